@@ -66,6 +66,7 @@ public class ResourcesTest {
 
     @Test
     public void adCrossingButtonLoads() {
+        assertEquals("adcrossingbtn", res.getResourceEntryName(R.drawable.adcrossingbtn));
         assertTrue(app.getDrawable(R.drawable.adcrossingbtn) instanceof BitmapDrawable);
     }
 }
